@@ -288,6 +288,7 @@ public class KmsMediaObjectType extends
 						"setField wasn't null, but didn't match any of the case statements!");
 			}
 		} else {
+			TProtocolUtil.skip(iprot, field.type);
 			return null;
 		}
 	}
