@@ -553,7 +553,7 @@ public class KmsMediaObjectType extends
 
 	// Java serialization writes the Thrift compact encoding, and readObject must decode with the
 	// same protocol. A TException is wrapped so callers see only IOException.
-	private void writeObject(java.io.ObjectOutputStream out) throws IOException {
+	private void writeObject(ObjectOutputStream out) throws IOException {
 		try {
 			write(new TCompactProtocol(new TIOStreamTransport(out)));
 		} catch (TException te) {
@@ -561,7 +561,7 @@ public class KmsMediaObjectType extends
 		}
 	}
 
-	private void readObject(java.io.ObjectInputStream in) throws IOException,
+	private void readObject(ObjectInputStream in) throws IOException,
 			ClassNotFoundException {
 		try {
 			read(new TCompactProtocol(new TIOStreamTransport(in)));
